@@ -1,0 +1,226 @@
+package com.solvafen.wallpaper.clock;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.color.picker.ColorPickerView;
+import com.color.picker.OnColorChangedListener;
+import com.color.picker.builder.ColorPickerClickListener;
+import com.telmevio.dialog.ColorPickerDialogBuilder;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.yalantis.ucrop.UCrop;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Offers three ways to set the background: a bundled image, a cropped gallery picture, or a solid
+ * color.
+ */
+public class BackgroundSetting extends AppCompatActivity {
+    AdView adView;
+    RelativeLayout backgroundButton;
+    RelativeLayout colorBackgroundButton;
+
+    RelativeLayout customBackgroundButton;
+    InterstitialAd interstitialAd;
+    int screenHeight;
+    int screenWidth;
+
+    /**
+     * Request code for the gallery pick. It must differ from 69 and 96, which onActivityResult
+     * treats as crop results.
+     */
+    private int pickRequestCode = 1;
+
+    private void cropImage(Uri uri) {
+        // The timestamp gives each crop its own cache file, but two crops within the same second
+        // share a name.
+        UCrop uCrop = UCrop.of(uri, Uri.fromFile(new File(getCacheDir(), "crop_" + createTimestampName() + ".jpg")));
+        UCrop.Options options = new UCrop.Options();
+        options.a(Color.parseColor("#ffffff"));
+        uCrop.withOptions(options);
+        // Uses the screen size measured in onCreate, which always runs before any result reaches
+        // cropImage.
+        uCrop.a(screenWidth, screenHeight);
+        uCrop.start(this);
+    }
+
+    private void handleCropResult(Intent intent) {
+        Uri resultUri = UCrop.a(intent);
+        Log.e("resultUri", "" + resultUri);
+        if (resultUri != null) {
+            // Stores the cropped image's URI as text and writes the same color value, 786, as the
+            // bundled-image path.
+            ThemeColors.setCustomBackground(this, resultUri.toString());
+            ThemeColors.setBackgroundColor(this, 786);
+        } else {
+            // 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(this, "Failed To Crop", 0).show();
+        }
+    }
+
+    private void handleCropError(Intent intent) {
+        Throwable cropError = UCrop.b(intent);
+        if (cropError != null) {
+            Toast.makeText(this, cropError.getMessage(), Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(this, "unexpected_error", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void showInterstitial() {
+        if (this.interstitialAd.a()) {
+            this.interstitialAd.b();
+        }
+    }
+
+
+    /**
+     * Locale.US keeps the digits and separators identical on every device locale, so file names
+     * have a fixed form.
+     */
+    String createTimestampName() {
+        return new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss", Locale.US).format(new Date());
+    }
+
+    @Override
+    protected void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // -1 is Activity.RESULT_OK. A pick that returns no data URI is ignored.
+        if (i == this.pickRequestCode && i2 == -1 && intent != null && intent.getData() != null) {
+            cropImage(intent.getData());
+        } else if (69 == i) {
+            Log.e("REQUEST_CROP", "69");
+            if (i2 == -1) {
+                Log.e("data", "" + intent);
+                handleCropResult(intent);
+            } else {
+                Log.e("data", "cancle");
+            }
+        } else if (96 == i) {
+            handleCropError(intent);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.background_setting);
+        g().a("Background Setting");
+        g().a(true);
+        // The pixel size is kept for cropImage's call to uCrop.a.
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        this.screenHeight = displayMetrics.heightPixels;
+        this.screenWidth = displayMetrics.widthPixels;
+        this.backgroundButton = (RelativeLayout) findViewById(R.id.Btn_Background);
+        this.customBackgroundButton = (RelativeLayout) findViewById(R.id.Btn_Cust_Background);
+        this.colorBackgroundButton = (RelativeLayout) findViewById(R.id.Btn_color_Background);
+        this.adView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().a();
+        this.adView.setAdListener(new AdListener() {
+            @Override
+            public void a() {
+                BackgroundSetting.this.adView.setVisibility(0);
+            }
+
+            @Override
+            public void b() {
+                super.b();
+            }
+        });
+        this.adView.loadAd(adRequest);
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(getString(R.string.Interstitial));
+        this.interstitialAd.loadAd(new AdRequest.Builder().a());
+        this.interstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void a() {
+                BackgroundSetting.this.showInterstitial();
+            }
+        });
+        this.backgroundButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                BackgroundSetting.this.startActivity(new Intent(BackgroundSetting.this.getApplicationContext(), BackgroundActivity.class));
+            }
+        });
+        this.customBackgroundButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                Intent intent = new Intent();
+                intent.setType("image/*");
+                intent.setAction("android.intent.action.GET_CONTENT");
+                BackgroundSetting.this.startActivityForResult(Intent.createChooser(intent, "Select Picture"), BackgroundSetting.this.pickRequestCode);
+            }
+        });
+        this.colorBackgroundButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // setInitialColor is required here. Without it, build() would unbox an empty color
+                // slot when adding the sliders.
+                ColorPickerDialogBuilder.create(BackgroundSetting.this).setTitle("Choose color").setInitialColor(Color.parseColor("#ffffff")).setRenderer(ColorPickerView.WheelType.FLOWER).setDensity(12).setOnColorChangedListener(new OnColorChangedListener() {
+                    public void onColorChanged(int i) {
+                    }
+                }).setPositiveButton("ok", new ColorPickerClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i, Integer[] allColors) {
+                        // i is the picker's selected color, including the alpha chosen on the
+                        // slider.
+                        ThemeColors.setBackgroundColor(BackgroundSetting.this, i);
+                    }
+                }).setButton("cancel", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                    }
+                }).build().show();
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.adView != null) {
+            this.adView.c();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        switch (menuItem.getItemId()) {
+            case android.R.id.home:
+                finish();
+                break;
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public void onPause() {
+        if (this.adView != null) {
+            this.adView.b();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (this.adView != null) {
+            this.adView.a();
+        }
+    }
+}
