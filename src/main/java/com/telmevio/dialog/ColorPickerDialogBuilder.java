@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import com.color.picker.ColorPickerView;
 import com.color.picker.ColorUtils;
 import com.color.picker.OnColorChangedListener;
+import com.color.picker.builder.ColorPickerClickListener;
 import com.color.picker.R;
 import com.color.picker.renderer.ColorWheelRenderer;
 import com.telmevio.slider.AlphaSlider;
@@ -74,7 +75,7 @@ public class ColorPickerDialogBuilder {
 
 		colorPicker = new ColorPickerView(context);
 		container.addView(colorPicker, sliderLayoutParams);
-		alertBuilder.b(container);
+		alertBuilder.setView(container);
 
 	}
 	/**
@@ -125,7 +126,7 @@ public class ColorPickerDialogBuilder {
 	 * Call once per builder. Every call adds new slider and preview views to the same container.
 	 */
 	public AlertDialog build() {
-		Context context = alertBuilder.a();
+		Context context = alertBuilder.getContext();
 
 		colorPicker.setInitialColors(colors, findSelectedIndex(colors));
 		if (showLightness) {
@@ -199,7 +200,7 @@ public class ColorPickerDialogBuilder {
 			colorPicker.setColorPreview(previewLayout,findSelectedIndex(colors));
 		}
 
-		return alertBuilder.b();
+		return alertBuilder.create();
 	}
 
 	/**
@@ -225,7 +226,7 @@ public class ColorPickerDialogBuilder {
 
 
 	public ColorPickerDialogBuilder setButton(CharSequence positiveButton, DialogInterface.OnClickListener listener) {
-		alertBuilder.b(positiveButton, listener);
+		alertBuilder.setNegativeButton(positiveButton, listener);
 		return this;
 	}
 
@@ -234,7 +235,7 @@ public class ColorPickerDialogBuilder {
 	 * is pressed.
 	 */
 	public ColorPickerDialogBuilder setPositiveButton(CharSequence positiveButton, final ColorPickerClickListener callback) {
-		alertBuilder.a(positiveButton,new DialogInterface.OnClickListener() {
+		alertBuilder.setPositiveButton(positiveButton,new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialogInterface, int i) {
 				notifyCallback(dialogInterface,callback);
@@ -246,7 +247,7 @@ public class ColorPickerDialogBuilder {
 
 
 	public ColorPickerDialogBuilder setTitle(String message) {
-		alertBuilder.a(message);
+		alertBuilder.setTitle(message);
 		return this;
 	}
 

@@ -42,8 +42,8 @@ public class BackgroundActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.backgroundselectionlayout);
-        g().a("Background Select");
-        g().a(true);
+        getSupportActionBar().setTitle("Background Select");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.gridView = (GridView) findViewById(R.id.gridView1);
         this.gridView.setAdapter(new ImageAdapter(this, R.layout.backgroundimageadapter, ThemeColors.backgroundNames));
         setupGridListener();

@@ -43,8 +43,8 @@ public class BackgroundSetting extends AppCompatActivity {
     int screenWidth;
 
     /**
-     * Request code for the gallery pick. It must differ from 69 and 96, which onActivityResult
-     * treats as crop results.
+     * Request code for the gallery pick. It must differ from 69, the crop's request code; a crop
+     * that fails comes back under 69 with result code 96.
      */
     private int pickRequestCode = 1;
 
@@ -110,11 +110,11 @@ public class BackgroundSetting extends AppCompatActivity {
             if (i2 == -1) {
                 Log.e("data", "" + intent);
                 handleCropResult(intent);
+            } else if (i2 == 96) {
+                handleCropError(intent);
             } else {
                 Log.e("data", "cancle");
             }
-        } else if (96 == i) {
-            handleCropError(intent);
         }
     }
 
@@ -122,8 +122,8 @@ public class BackgroundSetting extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.background_setting);
-        g().a("Background Setting");
-        g().a(true);
+        getSupportActionBar().setTitle("Background Setting");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The pixel size is kept for cropImage's call to uCrop.a.
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);

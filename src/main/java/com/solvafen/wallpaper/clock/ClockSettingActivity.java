@@ -193,8 +193,8 @@ public class ClockSettingActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.clock_settings);
-        g().a("Setting");
-        g().a(true);
+        getSupportActionBar().setTitle("Setting");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         bindViews();
         setClickListeners();
         this.adView = (AdView) findViewById(R.id.adView);
