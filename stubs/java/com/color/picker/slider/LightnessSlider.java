@@ -61,7 +61,7 @@ public class LightnessSlider extends BaseSlider {
         float[] hsv = new float[3];
         Color.colorToHSV(color, hsv);
         hsv[2] = currentValue;
-        thumbPaint.setColor(Color.WHITE);
+        thumbPaint.setColor(Color.DKGRAY);
         c.drawCircle(x, y, thumbRadius, thumbPaint);
         thumbPaint.setColor(Color.HSVToColor(hsv));
         c.drawCircle(x, y, thumbRadius * 0.75f, thumbPaint);
