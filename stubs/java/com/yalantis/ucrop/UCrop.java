@@ -16,12 +16,12 @@ import android.os.Bundle;
 public class UCrop {
     public static final int REQUEST_CROP = 69;
     public static final int RESULT_ERROR = 96;
-    static final String EXTRA_INPUT_URI = "com.yalantis.ucrop.InputUri";
-    static final String EXTRA_OUTPUT_URI = "com.yalantis.ucrop.OutputUri";
-    static final String EXTRA_ERROR = "com.yalantis.ucrop.Error";
-    static final String EXTRA_ASPECT_X = "com.yalantis.ucrop.AspectRatioX";
-    static final String EXTRA_ASPECT_Y = "com.yalantis.ucrop.AspectRatioY";
-    static final String EXTRA_COLOR = "com.yalantis.ucrop.Color";
+    static final String EXTRA_INPUT_URI = "source";
+    static final String EXTRA_OUTPUT_URI = "output";
+    static final String EXTRA_ERROR = "error";
+    static final String EXTRA_ASPECT_X = "aspectX";
+    static final String EXTRA_ASPECT_Y = "aspectY";
+    static final String EXTRA_COLOR = "color";
 
     private final Intent cropIntent = new Intent();
 
