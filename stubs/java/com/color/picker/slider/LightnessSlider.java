@@ -16,7 +16,8 @@ import com.color.picker.builder.PaintBuilder;
 import com.telmevio.slider.BaseSlider;
 
 public class LightnessSlider extends BaseSlider {
-    private int color;
+    /** Hue, saturation and value of the colour last set. */
+    private final float[] hsv = new float[3];
     private ColorPickerView colorPicker;
     private final Paint barPaint = PaintBuilder.newPaint().build();
     private final Paint thumbPaint = PaintBuilder.newPaint().build();
@@ -30,8 +31,6 @@ public class LightnessSlider extends BaseSlider {
     }
 
     public void setColor(int color) {
-        this.color = color;
-        float[] hsv = new float[3];
         Color.colorToHSV(color, hsv);
         currentValue = hsv[2];
         if (bitmap != null) {
@@ -49,21 +48,16 @@ public class LightnessSlider extends BaseSlider {
 
     @Override
     protected void drawBackground(Canvas c) {
-        float[] hsv = new float[3];
-        Color.colorToHSV(color, hsv);
-        hsv[2] = 1f;
-        barPaint.setShader(new LinearGradient(0, 0, c.getWidth(), 0, Color.BLACK, Color.HSVToColor(hsv), Shader.TileMode.CLAMP));
+        int fullLightness = Color.HSVToColor(new float[]{hsv[0], hsv[1], 1f});
+        barPaint.setShader(new LinearGradient(0, 0, c.getWidth(), 0, Color.BLACK, fullLightness, Shader.TileMode.CLAMP));
         c.drawRect(0, 0, c.getWidth(), c.getHeight(), barPaint);
     }
 
     @Override
     protected void drawThumb(Canvas c, float x, float y) {
-        float[] hsv = new float[3];
-        Color.colorToHSV(color, hsv);
-        hsv[2] = currentValue;
         thumbPaint.setColor(Color.DKGRAY);
         c.drawCircle(x, y, thumbRadius, thumbPaint);
-        thumbPaint.setColor(Color.HSVToColor(hsv));
+        thumbPaint.setColor(Color.HSVToColor(new float[]{hsv[0], hsv[1], currentValue}));
         c.drawCircle(x, y, thumbRadius * 0.75f, thumbPaint);
     }
 }
