@@ -168,7 +168,7 @@ public class ColorPickerDialogBuilder {
 			// The two extra characters leave room for the alpha byte when the alpha slider is
 			// shown.
 			int maxLength = showAlpha ? 9 : 7;
-			hexEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxLength) });
+			hexEdit.setFilters(new InputFilter[] { new InputFilter.AllCaps(), new InputFilter.LengthFilter(maxLength) });
 			container.addView(hexEdit, layoutParams);
 
 			hexEdit.setText(ColorUtils.getHexString(getSelectedColor(colors), showAlpha));

@@ -65,7 +65,7 @@ public class Line {
     // Draw the line twice, the second time slightly offset
     c.drawLine(startX, startY, endX, endY, p);
     // A second pass shifted by one pixel makes the stroke thicker.
-    c.drawLine(startX + 1, startY + 1, endX + 1, endY - 1, p);
+    c.drawLine(startX + 1, startY + 1, endX + 1, endY + 1, p);
     return;
   }
 }
