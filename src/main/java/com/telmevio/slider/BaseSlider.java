@@ -45,7 +45,6 @@ public abstract class BaseSlider extends View {
 		updateShader();
 		bitmap.eraseColor(Color.TRANSPARENT);
 		drawBackground(bitmapCanvas);
-		invalidate();
 	}
 
 	@Override

@@ -73,8 +73,11 @@ public class ClockWallpaperService extends WallpaperService {
             this.holder = holder;
             this.width = width;
             this.height = height;
-            loadSettings();
-            drawFrame();
+            // While hidden, onVisibilityChanged(true) lays out the clock when it shows.
+            if (visible) {
+                loadSettings();
+                drawFrame();
+            }
         }
 
         @Override
