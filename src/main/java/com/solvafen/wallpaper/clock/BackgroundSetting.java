@@ -43,8 +43,8 @@ public class BackgroundSetting extends AppCompatActivity {
     int screenWidth;
 
     /**
-     * Request code for the gallery pick. It must differ from 69, the crop's request code; a crop
-     * that fails comes back under 69 with result code 96.
+     * Request code for the gallery pick. It must differ from UCrop.REQUEST_CROP; a crop that fails
+     * comes back under that request code with result code UCrop.RESULT_ERROR.
      */
     private int pickRequestCode = 1;
 
@@ -53,16 +53,16 @@ public class BackgroundSetting extends AppCompatActivity {
         // share a name.
         UCrop uCrop = UCrop.of(uri, Uri.fromFile(new File(getCacheDir(), "crop_" + createTimestampName() + ".jpg")));
         UCrop.Options options = new UCrop.Options();
-        options.a(Color.parseColor("#ffffff"));
+        options.setCropFrameColor(Color.parseColor("#ffffff"));
         uCrop.withOptions(options);
         // Uses the screen size measured in onCreate, which always runs before any result reaches
         // cropImage.
-        uCrop.a(screenWidth, screenHeight);
+        uCrop.withAspectRatio(screenWidth, screenHeight);
         uCrop.start(this);
     }
 
     private void handleCropResult(Intent intent) {
-        Uri resultUri = UCrop.a(intent);
+        Uri resultUri = UCrop.getOutput(intent);
         Log.e("resultUri", "" + resultUri);
         if (resultUri != null) {
             // Stores the cropped image's URI as text and writes the same color value, 786, as the
@@ -76,7 +76,7 @@ public class BackgroundSetting extends AppCompatActivity {
     }
 
     private void handleCropError(Intent intent) {
-        Throwable cropError = UCrop.b(intent);
+        Throwable cropError = UCrop.getError(intent);
         if (cropError != null) {
             Toast.makeText(this, cropError.getMessage(), Toast.LENGTH_LONG).show();
         } else {
@@ -105,12 +105,12 @@ public class BackgroundSetting extends AppCompatActivity {
         // -1 is Activity.RESULT_OK. A pick that returns no data URI is ignored.
         if (i == this.pickRequestCode && i2 == -1 && intent != null && intent.getData() != null) {
             cropImage(intent.getData());
-        } else if (69 == i) {
+        } else if (UCrop.REQUEST_CROP == i) {
             Log.e("REQUEST_CROP", "69");
             if (i2 == -1) {
                 Log.e("data", "" + intent);
                 handleCropResult(intent);
-            } else if (i2 == 96) {
+            } else if (i2 == UCrop.RESULT_ERROR) {
                 handleCropError(intent);
             } else {
                 Log.e("data", "cancle");
@@ -124,7 +124,7 @@ public class BackgroundSetting extends AppCompatActivity {
         setContentView(R.layout.background_setting);
         getSupportActionBar().setTitle("Background Setting");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        // The pixel size is kept for cropImage's call to uCrop.a.
+        // The pixel size is kept for cropImage's call to uCrop.withAspectRatio.
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         this.screenHeight = displayMetrics.heightPixels;

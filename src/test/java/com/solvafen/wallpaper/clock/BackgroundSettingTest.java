@@ -10,12 +10,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -67,10 +70,19 @@ public class BackgroundSettingTest {
         return shadowOf(setting).getNextStartedActivityForResult();
     }
 
-    /** Runs the crop screen on its request and hands its result back to BackgroundSetting. */
+    /**
+     * Runs the crop screen on its request: once the picture has loaded, taps its crop button, then
+     * hands its result back to BackgroundSetting. Its background tasks run at once.
+     */
     private void crop(ShadowActivity.IntentForResult request) {
-        assertEquals(69, request.requestCode);
+        assertEquals(UCrop.REQUEST_CROP, request.requestCode);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, request.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!crop.isFinishing()) {
+            shadowOf(crop).clickMenuItem(com.yalantis.ucrop.R.id.menu_crop);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         shadowOf(setting).receiveResult(request.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
     }
 
