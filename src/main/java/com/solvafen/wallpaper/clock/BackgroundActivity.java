@@ -48,10 +48,10 @@ public class BackgroundActivity extends AppCompatActivity {
         this.gridView.setAdapter(new ImageAdapter(this, R.layout.backgroundimageadapter, ThemeColors.backgroundNames));
         setupGridListener();
         this.adView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         this.adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 // 0 is View.VISIBLE.
                 BackgroundActivity.this.adView.setVisibility(0);
             }
@@ -68,7 +68,7 @@ public class BackgroundActivity extends AppCompatActivity {
     public void onDestroy() {
         // Destroys the banner before the activity's own teardown.
         if (this.adView != null) {
-            this.adView.c();
+            this.adView.destroy();
         }
         super.onDestroy();
     }
@@ -88,7 +88,7 @@ public class BackgroundActivity extends AppCompatActivity {
         // Pauses the banner before super.onPause(); onResume resumes it only after
         // super.onResume().
         if (this.adView != null) {
-            this.adView.b();
+            this.adView.pause();
         }
         super.onPause();
     }
@@ -102,7 +102,7 @@ public class BackgroundActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (this.adView != null) {
-            this.adView.a();
+            this.adView.resume();
         }
     }
 

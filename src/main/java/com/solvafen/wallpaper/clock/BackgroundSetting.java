@@ -85,8 +85,8 @@ public class BackgroundSetting extends AppCompatActivity {
     }
 
     private void showInterstitial() {
-        if (this.interstitialAd.a()) {
-            this.interstitialAd.b();
+        if (this.interstitialAd.isLoaded()) {
+            this.interstitialAd.show();
         }
     }
 
@@ -133,10 +133,10 @@ public class BackgroundSetting extends AppCompatActivity {
         this.customBackgroundButton = (RelativeLayout) findViewById(R.id.Btn_Cust_Background);
         this.colorBackgroundButton = (RelativeLayout) findViewById(R.id.Btn_color_Background);
         this.adView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         this.adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 BackgroundSetting.this.adView.setVisibility(0);
             }
 
@@ -148,10 +148,10 @@ public class BackgroundSetting extends AppCompatActivity {
         this.adView.loadAd(adRequest);
         this.interstitialAd = new InterstitialAd(this);
         this.interstitialAd.setAdUnitId(getString(R.string.Interstitial));
-        this.interstitialAd.loadAd(new AdRequest.Builder().a());
+        this.interstitialAd.loadAd(new AdRequest.Builder().build());
         this.interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 BackgroundSetting.this.showInterstitial();
             }
         });
@@ -193,7 +193,7 @@ public class BackgroundSetting extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (this.adView != null) {
-            this.adView.c();
+            this.adView.destroy();
         }
         super.onDestroy();
     }
@@ -211,7 +211,7 @@ public class BackgroundSetting extends AppCompatActivity {
     @Override
     public void onPause() {
         if (this.adView != null) {
-            this.adView.b();
+            this.adView.pause();
         }
         super.onPause();
     }
@@ -220,7 +220,7 @@ public class BackgroundSetting extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (this.adView != null) {
-            this.adView.a();
+            this.adView.resume();
         }
     }
 }

@@ -79,8 +79,8 @@ public class ClockSettingActivity extends AppCompatActivity {
     }
 
     private void showInterstitial() {
-        if (this.interstitialAd.a()) {
-            this.interstitialAd.b();
+        if (this.interstitialAd.isLoaded()) {
+            this.interstitialAd.show();
         }
     }
 
@@ -198,10 +198,10 @@ public class ClockSettingActivity extends AppCompatActivity {
         bindViews();
         setClickListeners();
         this.adView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         this.adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 ClockSettingActivity.this.adView.setVisibility(0);
             }
 
@@ -213,10 +213,10 @@ public class ClockSettingActivity extends AppCompatActivity {
         this.adView.loadAd(adRequest);
         this.interstitialAd = new InterstitialAd(this);
         this.interstitialAd.setAdUnitId(getString(R.string.Interstitial));
-        this.interstitialAd.loadAd(new AdRequest.Builder().a());
+        this.interstitialAd.loadAd(new AdRequest.Builder().build());
         this.interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 ClockSettingActivity.this.showInterstitial();
             }
         });
@@ -227,7 +227,7 @@ public class ClockSettingActivity extends AppCompatActivity {
         // Destroys the banner before super.onDestroy(); onPause and onResume follow the same
         // before/after order as the other settings screens.
         if (this.adView != null) {
-            this.adView.c();
+            this.adView.destroy();
         }
         super.onDestroy();
     }
@@ -245,7 +245,7 @@ public class ClockSettingActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         if (this.adView != null) {
-            this.adView.b();
+            this.adView.pause();
         }
         super.onPause();
     }
@@ -259,7 +259,7 @@ public class ClockSettingActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (this.adView != null) {
-            this.adView.a();
+            this.adView.resume();
         }
     }
 

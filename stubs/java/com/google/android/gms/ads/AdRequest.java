@@ -1,11 +1,11 @@
 /*
- * Stand-in for the ad service's request (no ad service here). Builder.a() builds it.
+ * Stand-in for the ad service's request (no ad service here). Builder.build() builds it.
  */
 package com.google.android.gms.ads;
 
 public class AdRequest {
     public static class Builder {
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest();
         }
     }

@@ -1,7 +1,6 @@
 /*
  * Stand-in for the ad service's banner (no ad service here): a View usable from layouts that
  * loads nothing, so no listener fires and the banner stays as the layout starts it (gone).
- * One-letter members, under the names the app calls them: a() resume, b() pause, c() destroy.
  */
 package com.google.android.gms.ads;
 
@@ -20,12 +19,12 @@ public class AdView extends View {
     public void loadAd(AdRequest adRequest) {
     }
 
-    public void a() {
+    public void resume() {
     }
 
-    public void b() {
+    public void pause() {
     }
 
-    public void c() {
+    public void destroy() {
     }
 }

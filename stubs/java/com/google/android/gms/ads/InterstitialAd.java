@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ad service's full-screen ad (no ad service here): nothing loads, so no
- * listener fires. a() is "is loaded", always false; b() is "show", which shows nothing.
+ * listener fires, isLoaded() is always false and show() shows nothing.
  */
 package com.google.android.gms.ads;
 
@@ -19,10 +19,10 @@ public class InterstitialAd {
     public void setAdListener(AdListener adListener) {
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
-    public void b() {
+    public void show() {
     }
 }
