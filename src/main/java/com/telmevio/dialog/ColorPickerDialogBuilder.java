@@ -237,7 +237,7 @@ public class ColorPickerDialogBuilder {
 	public ColorPickerDialogBuilder setPositiveButton(CharSequence positiveButton, final ColorPickerClickListener callback) {
 		alertBuilder.setPositiveButton(positiveButton,new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface dialogInterface, int i) {
+			public void onClick(DialogInterface dialogInterface, int which) {
 				notifyCallback(dialogInterface,callback);
 			}
 		});

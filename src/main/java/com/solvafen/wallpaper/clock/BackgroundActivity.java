@@ -27,10 +27,10 @@ public class BackgroundActivity extends AppCompatActivity {
     private void setupGridListener() {
         this.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The custom background is overwritten with the literal text "null", not a null
                 // reference, and color 786 is written just as after a crop.
-                ThemeColors.setBackgroundIndex(BackgroundActivity.this.context, i);
+                ThemeColors.setBackgroundIndex(BackgroundActivity.this.context, position);
                 ThemeColors.setCustomBackground(BackgroundActivity.this.context, "null");
                 ThemeColors.setBackgroundColor(BackgroundActivity.this, 786);
                 BackgroundActivity.this.finish();
@@ -44,16 +44,15 @@ public class BackgroundActivity extends AppCompatActivity {
         setContentView(R.layout.backgroundselectionlayout);
         getSupportActionBar().setTitle("Background Select");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        this.gridView = (GridView) findViewById(R.id.gridView1);
+        this.gridView = findViewById(R.id.gridView1);
         this.gridView.setAdapter(new ImageAdapter(this, R.layout.backgroundimageadapter, ThemeColors.backgroundNames));
         setupGridListener();
-        this.adView = (AdView) findViewById(R.id.adView);
+        this.adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         this.adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                // 0 is View.VISIBLE.
-                BackgroundActivity.this.adView.setVisibility(0);
+                BackgroundActivity.this.adView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -107,8 +106,8 @@ public class BackgroundActivity extends AppCompatActivity {
     }
 
     public class ImageAdapter extends ArrayAdapter<String> {
-        public ImageAdapter(Context context, int i, String[] names) {
-            super(context, i, names);
+        public ImageAdapter(Context context, int resource, String[] names) {
+            super(context, resource, names);
         }
 
         /**
@@ -116,21 +115,21 @@ public class BackgroundActivity extends AppCompatActivity {
          * images are read by the same position, so backgroundImages needs at least as many entries
          * as backgroundNames.
          */
-        public View createItemView(int i, View view, ViewGroup viewGroup) {
-            View inflate = BackgroundActivity.this.getLayoutInflater().inflate(R.layout.backgroundimageadapter, viewGroup, false);
-            ((TextView) inflate.findViewById(R.id.dausg)).setText(ThemeColors.backgroundNames[i]);
-            ((ImageView) inflate.findViewById(R.id.imageView1)).setImageResource(ThemeColors.backgroundImages[i]);
-            return inflate;
+        public View createItemView(int position, View view, ViewGroup viewGroup) {
+            View itemView = BackgroundActivity.this.getLayoutInflater().inflate(R.layout.backgroundimageadapter, viewGroup, false);
+            ((TextView) itemView.findViewById(R.id.dausg)).setText(ThemeColors.backgroundNames[position]);
+            ((ImageView) itemView.findViewById(R.id.imageView1)).setImageResource(ThemeColors.backgroundImages[position]);
+            return itemView;
         }
 
         @Override
-        public View getDropDownView(int i, View view, ViewGroup viewGroup) {
-            return createItemView(i, view, viewGroup);
+        public View getDropDownView(int position, View view, ViewGroup viewGroup) {
+            return createItemView(position, view, viewGroup);
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
-            return createItemView(i, view, viewGroup);
+        public View getView(int position, View view, ViewGroup viewGroup) {
+            return createItemView(position, view, viewGroup);
         }
     }
 

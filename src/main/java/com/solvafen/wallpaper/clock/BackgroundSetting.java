@@ -70,8 +70,7 @@ public class BackgroundSetting extends AppCompatActivity {
             ThemeColors.setCustomBackground(this, resultUri.toString());
             ThemeColors.setBackgroundColor(this, 786);
         } else {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this, "Failed To Crop", 0).show();
+            Toast.makeText(this, "Failed To Crop", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -100,17 +99,17 @@ public class BackgroundSetting extends AppCompatActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is Activity.RESULT_OK. A pick that returns no data URI is ignored.
-        if (i == this.pickRequestCode && i2 == -1 && intent != null && intent.getData() != null) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // A pick that returns no data URI is ignored.
+        if (requestCode == this.pickRequestCode && resultCode == RESULT_OK && intent != null && intent.getData() != null) {
             cropImage(intent.getData());
-        } else if (UCrop.REQUEST_CROP == i) {
+        } else if (UCrop.REQUEST_CROP == requestCode) {
             Log.e("REQUEST_CROP", "69");
-            if (i2 == -1) {
+            if (resultCode == RESULT_OK) {
                 Log.e("data", "" + intent);
                 handleCropResult(intent);
-            } else if (i2 == UCrop.RESULT_ERROR) {
+            } else if (resultCode == UCrop.RESULT_ERROR) {
                 handleCropError(intent);
             } else {
                 Log.e("data", "cancle");
@@ -129,15 +128,15 @@ public class BackgroundSetting extends AppCompatActivity {
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         this.screenHeight = displayMetrics.heightPixels;
         this.screenWidth = displayMetrics.widthPixels;
-        this.backgroundButton = (RelativeLayout) findViewById(R.id.Btn_Background);
-        this.customBackgroundButton = (RelativeLayout) findViewById(R.id.Btn_Cust_Background);
-        this.colorBackgroundButton = (RelativeLayout) findViewById(R.id.Btn_color_Background);
-        this.adView = (AdView) findViewById(R.id.adView);
+        this.backgroundButton = findViewById(R.id.Btn_Background);
+        this.customBackgroundButton = findViewById(R.id.Btn_Cust_Background);
+        this.colorBackgroundButton = findViewById(R.id.Btn_color_Background);
+        this.adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         this.adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                BackgroundSetting.this.adView.setVisibility(0);
+                BackgroundSetting.this.adView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -173,17 +172,17 @@ public class BackgroundSetting extends AppCompatActivity {
                 // setInitialColor is required here. Without it, build() would unbox an empty color
                 // slot when adding the sliders.
                 ColorPickerDialogBuilder.create(BackgroundSetting.this).setTitle("Choose color").setInitialColor(Color.parseColor("#ffffff")).setRenderer(ColorPickerView.WheelType.FLOWER).setDensity(12).setOnColorChangedListener(new OnColorChangedListener() {
-                    public void onColorChanged(int i) {
+                    public void onColorChanged(int selectedColor) {
                     }
                 }).setPositiveButton("ok", new ColorPickerClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i, Integer[] allColors) {
-                        // i is the picker's selected color, including the alpha chosen on the
+                    public void onClick(DialogInterface dialogInterface, int selectedColor, Integer[] allColors) {
+                        // The picker's selected color, including the alpha chosen on the
                         // slider.
-                        ThemeColors.setBackgroundColor(BackgroundSetting.this, i);
+                        ThemeColors.setBackgroundColor(BackgroundSetting.this, selectedColor);
                     }
                 }).setButton("cancel", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                     }
                 }).build().show();
             }

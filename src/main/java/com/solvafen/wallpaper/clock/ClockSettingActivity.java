@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
@@ -38,19 +39,18 @@ public class ClockSettingActivity extends AppCompatActivity {
     private void setClickListeners(){
         this.colorButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                // -1 is 0xFFFFFFFF, opaque white, the same value as Color.WHITE. The initial color
-                // must be set before build().
-                ColorPickerDialogBuilder.create(ClockSettingActivity.this).setTitle("Choose Clock color").setInitialColor(-1).setRenderer(ColorPickerView.WheelType.FLOWER).setDensity(12).setOnColorChangedListener(new OnColorChangedListener() {
-                    public void onColorChanged(int i) {
+                // The initial color must be set before build().
+                ColorPickerDialogBuilder.create(ClockSettingActivity.this).setTitle("Choose Clock color").setInitialColor(Color.WHITE).setRenderer(ColorPickerView.WheelType.FLOWER).setDensity(12).setOnColorChangedListener(new OnColorChangedListener() {
+                    public void onColorChanged(int selectedColor) {
                     }
                 }).setPositiveButton("ok", new ColorPickerClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i, Integer[] allColors) {
+                    public void onClick(DialogInterface dialogInterface, int selectedColor, Integer[] allColors) {
                         // Only the selected color is stored; allColors is not used.
-                        ThemeColors.setClockColor(ClockSettingActivity.this, i);
+                        ThemeColors.setClockColor(ClockSettingActivity.this, selectedColor);
                     }
                 }).setButton("cancel", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                     }
                 }).build().show();
             }
@@ -72,10 +72,10 @@ public class ClockSettingActivity extends AppCompatActivity {
         });
     }
     private void bindViews(){
-        colorButton = (RelativeLayout) findViewById(R.id.Btn_Clock_Color);
-        sizeButton = (RelativeLayout) findViewById(R.id.Btn_Clock_Size);
-        formatButton = (RelativeLayout) findViewById(R.id.Btn_Clock_Foramte);
-        positionButton = (RelativeLayout) findViewById(R.id.Btn_Clock_postion);
+        colorButton = findViewById(R.id.Btn_Clock_Color);
+        sizeButton = findViewById(R.id.Btn_Clock_Size);
+        formatButton = findViewById(R.id.Btn_Clock_Foramte);
+        positionButton = findViewById(R.id.Btn_Clock_postion);
     }
 
     private void showInterstitial() {
@@ -88,10 +88,10 @@ public class ClockSettingActivity extends AppCompatActivity {
      * The stored format index preselects an item in the list; -1 would leave none selected.
      */
     public void showFormatDialog() {
-        int formateindex = ThemeColors.getClockFormat(context);
+        int formatIndex = ThemeColors.getClockFormat(context);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Select Clock Formate Choice");
-        builder.setSingleChoiceItems(ThemeColors.formatChoices, formateindex, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(ThemeColors.formatChoices, formatIndex, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
                 // Only items 0 and 1 store a format; any other item just closes the dialog.
                 switch (item) {
@@ -114,14 +114,13 @@ public class ClockSettingActivity extends AppCompatActivity {
     }
 
     public void showPositionDialog() {
-        int selindex;
-        selindex = ThemeColors.getClockPosition(this);
+        int positionIndex = ThemeColors.getClockPosition(this);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Select Your Choice");
         // Items 0 to 4 each store their own position index; any other item only closes the dialog.
-        builder.setSingleChoiceItems(ThemeColors.positionChoices, selindex, new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialogInterface, int i) {
-                switch (i) {
+        builder.setSingleChoiceItems(ThemeColors.positionChoices, positionIndex, new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int item) {
+                switch (item) {
                     case 0:
                         ThemeColors.setClockPosition(context, 0);
                         break;
@@ -179,8 +178,8 @@ public class ClockSettingActivity extends AppCompatActivity {
      * Every activity result, whatever its request or result code, closes this screen.
      */
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         finish();
     }
 
@@ -197,12 +196,12 @@ public class ClockSettingActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         bindViews();
         setClickListeners();
-        this.adView = (AdView) findViewById(R.id.adView);
+        this.adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         this.adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                ClockSettingActivity.this.adView.setVisibility(0);
+                ClockSettingActivity.this.adView.setVisibility(View.VISIBLE);
             }
 
             @Override
