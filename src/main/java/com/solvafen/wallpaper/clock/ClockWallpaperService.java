@@ -119,7 +119,7 @@ public class ClockWallpaperService extends WallpaperService {
             int[] digits = currentDigits();
             clock = new DotGroup();
             for (int i = 0; i < 4; i++) {
-                clock.addDot(new Digit(digits[i], Math.max(2, Math.round(DOT_RADIUS * scale)), ClockWallpaperService.this)
+                clock.addDigit(new Digit(digits[i], Math.max(2, Math.round(DOT_RADIUS * scale)), ClockWallpaperService.this)
                         .scale(scale).translate(slotX(i), slotY(i)));
             }
             loadBackground();
@@ -172,8 +172,8 @@ public class ClockWallpaperService extends WallpaperService {
             }
             int[] digits = currentDigits();
             for (int i = 0; i < 4; i++) {
-                if (clock.getDot(i).value != digits[i]) {
-                    clock.getDot(i).morph(digits[i], scale, slotX(i), slotY(i));
+                if (clock.getDigit(i).value != digits[i]) {
+                    clock.getDigit(i).morph(digits[i], scale, slotX(i), slotY(i));
                 }
             }
             boolean finished = true;

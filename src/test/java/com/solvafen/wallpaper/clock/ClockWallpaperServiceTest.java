@@ -53,7 +53,7 @@ public class ClockWallpaperServiceTest {
     }
 
     private Dot firstDot(ClockWallpaperService.ClockEngine engine) {
-        return engine.clock.getDot(0).getDots().get(0);
+        return engine.clock.getDigit(0).getDots().get(0);
     }
 
     @Test
@@ -83,7 +83,7 @@ public class ClockWallpaperServiceTest {
         int[] box = {Integer.MAX_VALUE, Integer.MAX_VALUE, 0, 0};
         ClockWallpaperService.ClockEngine engine = start(frame);
         for (int i = 0; i < 4; i++) {
-            for (Dot dot : engine.clock.getDot(i).getDots()) {
+            for (Dot dot : engine.clock.getDigit(i).getDots()) {
                 box = new int[]{Math.min(box[0], dot.getX()), Math.min(box[1], dot.getY()),
                         Math.max(box[2], dot.getX()), Math.max(box[3], dot.getY())};
             }
@@ -132,12 +132,12 @@ public class ClockWallpaperServiceTest {
             TimeZone.setDefault(TimeZone.getTimeZone("GMT"));
             ThemeColors.setClockFormat(context, 1);
             ClockWallpaperService.ClockEngine engine = start(frame);
-            Digit hoursUnits = engine.clock.getDot(1);
+            Digit hoursUnits = engine.clock.getDigit(1);
             int before = hoursUnits.value;
             TimeZone.setDefault(TimeZone.getTimeZone("GMT+01:00"));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertEquals((before + 1) % 10, hoursUnits.value);
-            assertEquals(DigitLayouts.digitWidths[hoursUnits.value], hoursUnits.getDots().size());
+            assertEquals(DigitLayouts.dotCounts[hoursUnits.value], hoursUnits.getDots().size());
             assertFalse(engine.clock.draw(new Canvas(frame), new android.graphics.Paint()));
             Thread.sleep(350);
             assertTrue(engine.clock.draw(new Canvas(frame), new android.graphics.Paint()));

@@ -28,16 +28,16 @@ public class EasedInterpolator extends LinearInterpolator {
   public int computeX(long delta) {
     int x;
     // Progress from 0 to 1, as in LinearInterpolator.
-    float delta2 = (float) delta / duration;
+    float progress = (float) delta / duration;
     // An exponent below 1 makes t^exponent rise fast and then flatten. Example: 0.5 at t = 0.25
     // gives 0.5, halfway along.
     if (0.001 < exponent && exponent < 0.999) {
-      x = (int) (startX + Math.pow(delta2, exponent) * (endX - startX));
+      x = (int) (startX + Math.pow(progress, exponent) * (endX - startX));
     } else {
       // Ease-out cubic 1 - (1 - t)^3. At t = 0.5 this is 0.875, so a move from 0 to 100 is at 87.
       // It reaches exactly 1 at t = 1.
       x = (int) (startX
-          + (1 - Math.pow((1 - delta2), 3))
+          + (1 - Math.pow((1 - progress), 3))
           * (endX - startX));
     }
     return x;
@@ -46,13 +46,13 @@ public class EasedInterpolator extends LinearInterpolator {
   @Override
   public int computeY(long delta) {
     int y;
-    float delta2 = (float) delta / duration;
+    float progress = (float) delta / duration;
     // Uses the same curve choice as computeX() so both axes stay in step.
     if (0.001 < exponent && exponent < 0.999) {
-      y = (int) (startY + Math.pow(delta2, exponent) * (endY - startY));
+      y = (int) (startY + Math.pow(progress, exponent) * (endY - startY));
     } else {
       y = (int) (startY
-          + (1 - Math.pow((1 - delta2), 3))
+          + (1 - Math.pow((1 - progress), 3))
           * (endY - startY));
     }
     return y;

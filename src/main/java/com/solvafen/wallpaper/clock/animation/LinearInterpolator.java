@@ -33,18 +33,16 @@ public class LinearInterpolator extends Interpolator {
   public int computeX(long delta) {
     // Fraction of the animation done, from 0 to 1 once getX() has capped delta. Duration must be
     // positive: with 0 the division gives NaN and the cast yields 0.
-    float delta2 = (float) delta / duration;
+    float progress = (float) delta / duration;
     // The cast truncates toward zero. Example: start 10, end 110, duration 300, delta 150 gives
     // 0.5 * 100 + 10 = 60.
-    int x = (int) (delta2 * (endX - startX) + startX);
-    return x;
+    return (int) (progress * (endX - startX) + startX);
   }
 
   @Override
   public int computeY(long delta) {
-    float delta2 = (float) delta / duration;
-    int y = (int) (delta2 * (endY - startY) + startY);
-    return y;
+    float progress = (float) delta / duration;
+    return (int) (progress * (endY - startY) + startY);
   }
   
   @Override

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  */
 public class Digit {
 
-  private int duration;
+  private int radius;
   public int value;
   public int x, y;
   public int height, width;
@@ -26,14 +26,11 @@ public class Digit {
   /**
    * Constructor for Digit class
    * @param value The number that the Digit will represent
-   * @param duration The radius of the Digit's dots
+   * @param radius The radius of the Digit's dots
    * @param context The Context of which the Digit is run in
    */
-  public Digit(int value, int duration, Context context) {
+  public Digit(int value, int radius, Context context) {
     
-    int[] dotParams;
-	  int[] lineParams;
-	  
     this.value = value;
     this.x = 0;
     this.y = 0;
@@ -43,7 +40,7 @@ public class Digit {
     this.height = 260;
     this.dots = new ArrayList<Dot>();
     this.lines = new ArrayList<Line>();
-    this.duration = duration;
+    this.radius = radius;
     this.context = context;
 
     // Only checked when assertions are enabled. Otherwise a value outside 0-9 fails on the array
@@ -51,13 +48,11 @@ public class Digit {
     assert value >= 0 && value <= 9;
     
     // Dots must be added before lines, because each link names two indexes in this list.
-    for (int[] cm : DigitLayouts.dotLayouts[value]) {
-      dotParams = cm;
-	    this.addDot(new Dot(dotParams[0], dotParams[1], this.duration, this.context));
+    for (int[] dotParams : DigitLayouts.dotLayouts[value]) {
+	    this.addDot(new Dot(dotParams[0], dotParams[1], this.radius, this.context));
     }
     
-    for (int[] lm : DigitLayouts.linkLayouts[value]) {
-    	lineParams = lm;
+    for (int[] lineParams : DigitLayouts.linkLayouts[value]) {
     	this.addLine(new Line(this.dots.get(lineParams[0]), this.dots.get(lineParams[1])));
     }
   }
@@ -103,8 +98,8 @@ public class Digit {
     for (int i = 0; i < this.dots.size(); i++) {
 	    this.dots.get(i).translate(dx, dy);
     }
-    this.y += dx;
-    this.x += dy;
+    this.x += dx;
+    this.y += dy;
     return this;
   }
 
@@ -136,14 +131,14 @@ public class Digit {
     }
     
     int[][] newDots = DigitLayouts.dotLayouts[newDigit];
-    // digitWidths gives the dot count of each layout. Dot i of the old digit travels to position i
+    // dotCounts gives the dot count of each layout. Dot i of the old digit travels to position i
     // of the new one.
-    if (DigitLayouts.digitWidths[this.value] > DigitLayouts.digitWidths[newDigit]) {
+    if (DigitLayouts.dotCounts[this.value] > DigitLayouts.dotCounts[newDigit]) {
       // One timestamp for all dots, so they move in step and finish on the same frame.
       time = System.currentTimeMillis();
       int i = 0;
     	
-      for (i = 0; i < DigitLayouts.digitWidths[newDigit]; i++) {
+      for (i = 0; i < DigitLayouts.dotCounts[newDigit]; i++) {
 	      d = this.dots.get(i);
 	      // Example: point (96, 10), scale 2 and dx 48 give endX 240 and endY 20 + dy.
 	      endX = (int) (newDots[i][0] * scale + dx);
@@ -156,7 +151,7 @@ public class Digit {
 	  
       toRemove = new ArrayList<Dot>();
       // Extra dots are removed at once and are not animated out.
-      for (; i < DigitLayouts.digitWidths[this.value]; i++) {
+      for (; i < DigitLayouts.dotCounts[this.value]; i++) {
 	      toRemove.add(this.dots.get(i));
       }
       this.dots.removeAll(toRemove);
@@ -165,7 +160,7 @@ public class Digit {
       int i = 0;
 	    
       // The new digit has at least as many dots, so every existing dot gets a target.
-      for (i = 0; i < DigitLayouts.digitWidths[this.value]; i++) {
+      for (i = 0; i < DigitLayouts.dotCounts[this.value]; i++) {
 	      d = this.dots.get(i);
 	      endX = (int) (newDots[i][0] * scale + dx);
 	      endY = (int) (newDots[i][1] * scale + dy);
@@ -174,13 +169,13 @@ public class Digit {
 	      d.startAnimation(new LinearInterpolator(endX, endY, 300), time);
       }
       // New dots start from the centre of the digit
-      for (; i < DigitLayouts.digitWidths[newDigit]; i++) {
+      for (; i < DigitLayouts.dotCounts[newDigit]; i++) {
 	      // Added dots all start at one point and spread out to their targets.
-	      int startX = this.y + this.width / 2;
-	      int startY = this.x + this.height / 2;
+	      int startX = this.x + this.width / 2;
+	      int startY = this.y + this.height / 2;
 	      endX = (int) (newDots[i][0] * scale + dx);
 	      endY = (int) (newDots[i][1] * scale + dy);
-	      d = new Dot(startX, startY, this.duration, this.context);
+	      d = new Dot(startX, startY, this.radius, this.context);
 	      d.setHome(endX, endY);
 	      d.startAnimation(new LinearInterpolator(endX, endY, 300), time);
 	      // Appending keeps list index equal to layout index, which the link table below depends
@@ -191,8 +186,7 @@ public class Digit {
     // Updated before the lines are rebuilt, so the new digit's links are used.
     this.value = newDigit;
 
-    for (int[] lm : DigitLayouts.linkLayouts[this.value]) {
-    	int[] lineParams = lm;
+    for (int[] lineParams : DigitLayouts.linkLayouts[this.value]) {
     	this.addLine(new Line(this.dots.get(lineParams[0]), this.dots.get(lineParams[1])));
     }
   }

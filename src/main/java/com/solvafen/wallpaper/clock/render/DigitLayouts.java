@@ -696,11 +696,11 @@ public class DigitLayouts {
   };
   
   // Number of dots and of links in each digit's layout
-  public static final int[] digitWidths  = { 21, 16, 21, 22, 25, 23, 23, 16, 21, 22 };
+  public static final int[] dotCounts  = { 21, 16, 21, 22, 25, 23, 23, 16, 21, 22 };
   /**
-   * digitWidths holds the dot count of each digit and digitHeights the link count. Digit.morph()
-   * loops on digitWidths. If a dots array is edited, its entry must be changed to match, or the
+   * dotCounts holds the dot count of each digit and linkCounts the link count. Digit.morph()
+   * loops on dotCounts. If a dots array is edited, its entry must be changed to match, or the
    * loops go past the end of the list.
    */
-  public static final int[] digitHeights = { 36, 27, 41, 38, 47, 43, 42, 31, 37, 42 };
+  public static final int[] linkCounts = { 36, 27, 41, 38, 47, 43, 42, 31, 37, 42 };
 }

@@ -11,22 +11,22 @@ import java.util.ArrayList;
 public class DotGroup {
 
   // Instance variables for the DotGroup class
-  private ArrayList<Digit> dots;
+  private ArrayList<Digit> digits;
 
   /**
    * Constructor for DotGroup class
    */
   public DotGroup() {
     // The starting capacity of 4 matches the four slots in DigitLayouts.slotX/slotY.
-    this.dots = new ArrayList<Digit>(4);
+    this.digits = new ArrayList<Digit>(4);
   }
 
   /**
    * Returns the total number of Digits in the DotGroup.
-   * @return The size of the dots ArrayList
+   * @return The size of the digits ArrayList
    */
-  public int getDotCount() {
-    return this.dots.size();
+  public int getDigitCount() {
+    return this.digits.size();
   }
 
   /**
@@ -34,17 +34,17 @@ public class DotGroup {
    * @param index An integer "position" of the Digit in the DotGroup
    * @return The Digit object, or null if the index provided is invalid
    */
-  public Digit getDot(int index) {
+  public Digit getDigit(int index) {
     // Only indexes past the end return null. A negative index still throws from ArrayList.
-    return (index < this.dots.size()) ? this.dots.get(index) : null;
+    return (index < this.digits.size()) ? this.digits.get(index) : null;
   }
 
   /**
    * Adds a Digit object to the end of the DotGroup
    * @param d The Digit that will be added
    */
-  public void addDot(Digit d) {
-    this.dots.add(d);
+  public void addDigit(Digit d) {
+    this.digits.add(d);
   }
 
   /**
@@ -56,7 +56,7 @@ public class DotGroup {
   public boolean draw(Canvas c, Paint p) {
     // Starts true, so an empty group reports that it has finished.
     boolean finished = true;
-    for (Digit d : this.dots) {
+    for (Digit d : this.digits) {
       // Every digit is drawn each frame. A digit that is still animating does not stop the others
       // from being drawn, and it clears finished.
       finished = !d.draw(c, p) ? false : finished;

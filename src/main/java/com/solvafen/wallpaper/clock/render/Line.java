@@ -66,6 +66,5 @@ public class Line {
     c.drawLine(startX, startY, endX, endY, p);
     // A second pass shifted by one pixel makes the stroke thicker.
     c.drawLine(startX + 1, startY + 1, endX + 1, endY + 1, p);
-    return;
   }
 }
