@@ -17,7 +17,6 @@ import com.color.picker.ColorUtils;
 import com.color.picker.OnColorChangedListener;
 import com.color.picker.builder.ColorPickerClickListener;
 import com.color.picker.R;
-import com.color.picker.renderer.ColorWheelRenderer;
 import com.telmevio.slider.AlphaSlider;
 import com.color.picker.slider.LightnessSlider;
 
@@ -86,7 +85,7 @@ public class ColorPickerDialogBuilder {
 		return (int) (px + 0.5f);
 	}
 	/**
-	 * Create a new instance of createing the dialog builder
+	 * Creates a new dialog builder
 	 * @param context the context to create a new dialog builder
 	 * @return a new dialog builder, never null
 	 */
@@ -190,7 +189,7 @@ public class ColorPickerDialogBuilder {
 						break;
 					LinearLayout previewLayout = (LinearLayout) View.inflate(context,
 							R.layout.color_selector, null);
-					ImageView preview = (ImageView) previewLayout.findViewById(R.id.image_preview);
+					ImageView preview = previewLayout.findViewById(R.id.image_preview);
 					preview.setImageDrawable(new ColorDrawable(colors[i]));
 					this.previewLayout.addView(previewLayout);
 				}
@@ -212,8 +211,7 @@ public class ColorPickerDialogBuilder {
 	}
 
 	public ColorPickerDialogBuilder setRenderer(ColorPickerView.WheelType renderer) {
-		ColorWheelRenderer roundRenderer = ColorWheelRendererFactory.getRenderer(renderer);
-		colorPicker.setRenderer(roundRenderer);
+		colorPicker.setRenderer(ColorWheelRendererFactory.getRenderer(renderer));
 		return this;
 	}
 
@@ -225,8 +223,8 @@ public class ColorPickerDialogBuilder {
 
 
 
-	public ColorPickerDialogBuilder setButton(CharSequence positiveButton, DialogInterface.OnClickListener listener) {
-		alertBuilder.setNegativeButton(positiveButton, listener);
+	public ColorPickerDialogBuilder setButton(CharSequence negativeButton, DialogInterface.OnClickListener listener) {
+		alertBuilder.setNegativeButton(negativeButton, listener);
 		return this;
 	}
 

@@ -40,23 +40,23 @@ public class AlphaSlider extends BaseSlider {
 		super(context);
 	}
 	@Override
-	protected void onAlphaChanged(float color) {
+	protected void onAlphaChanged(float value) {
 		if(colorPicker != null) {
-			colorPicker.setAlphaValue(color);
+			colorPicker.setAlphaValue(value);
 		}
 	}
 	@Override
 	protected void drawBackground(Canvas c) {
-		int x = c.getWidth();
-		int y = c.getHeight();
-		c.drawRect(0, 0, x, y, backgroundPaint);
+		int width = c.getWidth();
+		int height = c.getHeight();
+		c.drawRect(0, 0, width, height, backgroundPaint);
 		// Bars are about width/256 pixels wide but never narrower than 2, e.g. 768 px gives 3 px
 		// bars. Alpha rises with x from 0 at the left edge.
-		int barWidth = Math.max(2,x/256);
-		for (int i = 0; i <= x; i += barWidth) {
+		int barWidth = Math.max(2,width/256);
+		for (int i = 0; i <= width; i += barWidth) {
 			barPaint.setColor(color);
-			barPaint.setAlpha(Math.round(((float)i)/(x-1)*255f));
-			c.drawRect(i,0,i+barWidth,y,barPaint);
+			barPaint.setAlpha(Math.round(((float)i)/(width-1)*255f));
+			c.drawRect(i,0,i+barWidth,height,barPaint);
 		}
 	}
 
