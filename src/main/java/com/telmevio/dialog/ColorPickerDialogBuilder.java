@@ -187,11 +187,11 @@ public class ColorPickerDialogBuilder {
 				for(int i=0;i<colors.length;i++) {
 					if(colors[i] == null || i>=maxPreviews)
 						break;
-					LinearLayout previewLayout = (LinearLayout) View.inflate(context,
+					LinearLayout selectorLayout = (LinearLayout) View.inflate(context,
 							R.layout.color_selector, null);
-					ImageView preview = previewLayout.findViewById(R.id.image_preview);
+					ImageView preview = selectorLayout.findViewById(R.id.image_preview);
 					preview.setImageDrawable(new ColorDrawable(colors[i]));
-					this.previewLayout.addView(previewLayout);
+					this.previewLayout.addView(selectorLayout);
 				}
 				
 			}

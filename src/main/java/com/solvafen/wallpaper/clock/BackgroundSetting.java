@@ -163,7 +163,7 @@ public class BackgroundSetting extends AppCompatActivity {
             public void onClick(View view) {
                 Intent intent = new Intent();
                 intent.setType("image/*");
-                intent.setAction("android.intent.action.GET_CONTENT");
+                intent.setAction(Intent.ACTION_GET_CONTENT);
                 BackgroundSetting.this.startActivityForResult(Intent.createChooser(intent, "Select Picture"), BackgroundSetting.this.pickRequestCode);
             }
         });
