@@ -159,7 +159,7 @@ public class ColorPickerView extends View {
             colorEdit.setText(ColorUtils.getHexString(color, alphaSlider != null));
         }
         if (colorPreview != null && colorPreview.getChildCount() > colorSelection) {
-            ImageView preview = (ImageView) colorPreview.getChildAt(colorSelection).findViewById(R.id.image_preview);
+            ImageView preview = colorPreview.getChildAt(colorSelection).findViewById(R.id.image_preview);
             preview.setImageDrawable(new ColorDrawable(color));
         }
         for (OnColorChangedListener listener : listeners) {
