@@ -76,19 +76,18 @@ public class ClockWallpaperServiceTest {
         assertArrayEquals(new int[]{1, 2, 0, 0}, ClockWallpaperService.clockDigits(12, 0, 0));
     }
 
-    /** The clock's dots' box: left, top, right, bottom. */
+    /** The clock's four digit boxes' bounds: left, top, right, bottom. Unlike the dots, they don't hang on the time. */
     private int[] box(int size, int position) {
         ThemeColors.setClockSize(context, size);
         ThemeColors.setClockPosition(context, position);
         int[] box = {Integer.MAX_VALUE, Integer.MAX_VALUE, 0, 0};
         ClockWallpaperService.ClockEngine engine = start(frame);
         for (int i = 0; i < 4; i++) {
-            for (Dot dot : engine.clock.getDigit(i).getDots()) {
-                box = new int[]{Math.min(box[0], dot.getX()), Math.min(box[1], dot.getY()),
-                        Math.max(box[2], dot.getX()), Math.max(box[3], dot.getY())};
-            }
+            Digit digit = engine.clock.getDigit(i);
+            box = new int[]{Math.min(box[0], digit.x), Math.min(box[1], digit.y),
+                    Math.max(box[2], digit.x + digit.width), Math.max(box[3], digit.y + digit.height)};
         }
-        assertTrue(box[0] >= 0 && box[1] >= 0 && box[2] < frame.getWidth() && box[3] < frame.getHeight());
+        assertTrue(box[0] >= 0 && box[1] >= 0 && box[2] <= frame.getWidth() && box[3] <= frame.getHeight());
         return box;
     }
 
