@@ -3,6 +3,7 @@ package com.solvafen.wallpaper.clock;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
@@ -135,7 +137,8 @@ public class ClockWallpaperServiceTest {
             int before = hoursUnits.value;
             TimeZone.setDefault(TimeZone.getTimeZone("GMT+01:00"));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            assertEquals((before + 1) % 10, hoursUnits.value);
+            assertNotEquals(before, hoursUnits.value);
+            assertEquals(Calendar.getInstance().get(Calendar.HOUR_OF_DAY) % 10, hoursUnits.value);
             assertEquals(DigitLayouts.dotCounts[hoursUnits.value], hoursUnits.getDots().size());
             assertFalse(engine.clock.draw(new Canvas(frame), new android.graphics.Paint()));
             Thread.sleep(350);
